@@ -11,6 +11,7 @@ import co.prisavan.social.SocialPlugin;
 import co.prisavan.social.game.SignInListener;
 
 import com.google.android.gms.appinvite.AppInviteInvitation;
+import com.umeng.analytics.MobclickAgent;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerNativeActivity;
 
@@ -201,7 +202,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
   public String callUmeng(String key){
 	  Log.d("MainActivity", "callUmeng key = " + key);
-	  return "";
+	  return MobclickAgent.getConfigParams(this, key);
   }
 
   public String callAppInvite(String title,String message ,String act){

@@ -1,5 +1,7 @@
 package com.valrivo.solitaire.classic.card;
 
+import com.unity3d.player.UnityPlayerNativeActivity;
+
 /**
  * Adds nothing of its own; all behavior is inherited from UnityPlayerNativeActivity.
  */

@@ -1,0 +1,7 @@
+package co.prisavan.ad.json;
+
+public class OnlineWeight {
+
+    public Weight interstitial;
+
+}
