@@ -20,21 +20,21 @@ import java.util.List;
  * Launches MainActivity as Android does, with the online parameters that Umeng would send, after
  * clearing what an earlier test left in the static config.
  */
-final class Launch {
+public final class Launch {
 
-    static final String APP_INFO_EN = "{\"ads\":[{\"ad\":\"admob\",\"id2\":\"ca-app-pub-1\"},"
+    public static final String APP_INFO_EN = "{\"ads\":[{\"ad\":\"admob\",\"id2\":\"ca-app-pub-1\"},"
             + "{\"ad\":\"chartboost\",\"id1\":\"cb1\",\"id2\":\"sig\"},{\"ad\":\"vungle\"},{\"ad\":\"unknown\"}]}";
 
-    static String base64(String text) {
+    public static String base64(String text) {
 
         return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
 
     }
 
     /**
-     * Writes the parameters file that the Umeng stand-in reads, or names none when params is null.
+     * Writes the parameters file that the Umeng stand-in reads, or names none when given none.
      */
-    static void onlineParams(String... keysAndValues) throws Exception {
+    public static void onlineParams(String... keysAndValues) throws Exception {
 
         if (keysAndValues.length == 0) {
 
@@ -58,7 +58,7 @@ final class Launch {
 
     }
 
-    static ActivityController<MainActivity> launch(Intent intent) {
+    public static ActivityController<MainActivity> launch(Intent intent) {
 
         UmengParamUtils.adapters.clear();
         UmengParamUtils.adapterMap.clear();
@@ -73,7 +73,7 @@ final class Launch {
 
     }
 
-    static MainActivity launch() {
+    public static MainActivity launch() {
 
         return launch(new Intent()).get();
 
@@ -82,7 +82,7 @@ final class Launch {
     /**
      * The messages that reached Unity, as "object.method(message)".
      */
-    static List<String> sentToUnity() {
+    public static List<String> sentToUnity() {
 
         List<String> sent = new ArrayList<String>();
 
