@@ -68,7 +68,7 @@ public class AdPlugin {
 
         AdNetworkAdapter admob = UmengParamUtils.adapterMap.get("admob");
 
-        if (!UmengParamUtils.isBannerOn() || admob == null || admob.getBannerView() == null) return;
+        if (!UmengParamUtils.isBannerOn() || admob == null) return;
 
         if (banner == null) {
 
