@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import co.prisavan.ad.json.OpFile;
 import co.prisavan.ad.json.OpInfo;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.google.gson.Gson;
 
 /**
@@ -32,7 +33,7 @@ final class DownloadResourcesTask implements Runnable {
 
         try {
 
-            String json = com.a.a.a.a.a(opFile.url).b();
+            String json = HttpRequest.get(opFile.url).body();
 
             OpInfo opInfo = new Gson().fromJson(json, OpInfo.class);
 

@@ -2,6 +2,8 @@ package co.prisavan.ad.util;
 
 import android.text.TextUtils;
 
+import com.github.kevinsawicki.http.HttpRequest;
+
 import java.io.File;
 
 final class ResourceDownloadTask implements Runnable {
@@ -48,11 +50,11 @@ final class ResourceDownloadTask implements Runnable {
 
             File tmp = new File(cachePath);
 
-            com.a.a.a.a.a(url).a(tmp);
+            HttpRequest.get(url).receive(tmp);
 
             tmp.renameTo(cachedImg);
 
-        } catch (com.a.a.a.a.c ex) {
+        } catch (HttpRequest.HttpRequestException ex) {
 
             String error = new StringBuilder(url).append(" request error: ")
                     .append(ex.getMessage()).toString();

@@ -118,7 +118,8 @@ public class ResourceUtilTest {
     @Test
     public void failedDownloadStoresNothing() throws Exception {
 
-        launchWithOpFile(1, "/missing.json");
+        server.stop(0);
+        launchWithOpFile(1, "/op.json");
         await(() -> !ResourceUtil.isDownloading);
 
         assertNull(prefs.getString("op_file_json", null));
