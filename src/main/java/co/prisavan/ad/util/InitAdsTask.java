@@ -39,8 +39,8 @@ final class InitAdsTask implements Runnable {
 
             LogUtil.debug("UmengParamUtils", "[" + ai.ad + "] config found, start check valid!");
 
-            // admob and chartboost are only set up when SDK >= 9
-            if (Build.VERSION.SDK_INT >= 9) {
+            // admob and chartboost are only set up from Gingerbread (SDK 9) on
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 
                 if ("admob".equals(ai.ad)) {
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.RelativeLayout;
 
 import co.prisavan.ad.AdPlugin;
 import co.prisavan.social.SocialPlugin;
@@ -68,7 +69,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 
     sAdPlugin = new AdPlugin(this);
     Log.d(tag, "new AdPlugin(this)");
-    sAdPlugin.setBannerPos(12, 13);
+    sAdPlugin.setBannerPos(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.CENTER_IN_PARENT);
     // Each location keeps its own counter. It grows on every call, shown or not, and resets when
     // the activity is recreated. With popAdInterval 3, "pause" shows on calls 3, 6, 9 and so on;
     // with 1, on every call. "moved_newgame" always shows, any other location never does.

@@ -124,8 +124,8 @@ public class AdsManagerPluginTest {
         int[] rules = ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules();
 
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertEquals(RelativeLayout.TRUE, rules[12]);
-        assertEquals(RelativeLayout.TRUE, rules[13]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_IN_PARENT]);
 
         plugin.hideBanner();
         assertEquals(View.GONE, banner.getVisibility());
