@@ -62,15 +62,15 @@ final class InitAdsTask implements Runnable {
                 if ("chartboost".equals(ai.ad)) {
 
                     // Chartboost uses id1 as its key and id2 as its signature.
-                    String key_chartz = ai.id1;
+                    String key_chartboost = ai.id1;
 
-                    String key_chartz_sign = ai.id2;
+                    String key_chartboost_sign = ai.id2;
 
-                    ChartboostAdapter adChartz = new ChartboostAdapter(activity, key_chartz, key_chartz_sign);
+                    ChartboostAdapter adChartboost = new ChartboostAdapter(activity, key_chartboost, key_chartboost_sign);
 
-                    UmengParamUtils.adapters.add(adChartz);
+                    UmengParamUtils.adapters.add(adChartboost);
 
-                    UmengParamUtils.adapterMap.put(ai.ad, adChartz);
+                    UmengParamUtils.adapterMap.put(ai.ad, adChartboost);
 
                     LogUtil.debug("UmengParamUtils", "[" + ai.ad + "] initialize success!");
 
@@ -81,8 +81,6 @@ final class InitAdsTask implements Runnable {
             }
 
             if ("vungle".equals(ai.ad)) {
-
-                String key_vungle = ai.id1;
 
                 VungleAdapter adVungle = new VungleAdapter(activity);
 

@@ -45,10 +45,10 @@ final class ResourceDownloadTask implements Runnable {
 
             // The cache path is only filled by the rename below. If the call before it throws,
             // nothing lands there.
-            String cachePath = ResourceUtil.cacheDir +
+            String tmpPath = ResourceUtil.cacheDir +
                     ResourceUtil.encodeFileName(name) + "_tmp";
 
-            File tmp = new File(cachePath);
+            File tmp = new File(tmpPath);
 
             HttpRequest.get(url).receive(tmp);
 
@@ -56,10 +56,7 @@ final class ResourceDownloadTask implements Runnable {
 
         } catch (HttpRequest.HttpRequestException ex) {
 
-            String error = new StringBuilder(url).append(" request error: ")
-                    .append(ex.getMessage()).toString();
-
-            LogUtil.error("====ResourceUtil====", error);
+            LogUtil.error("====ResourceUtil====", url + " request error: " + ex.getMessage());
 
         } catch (Exception e) {
 

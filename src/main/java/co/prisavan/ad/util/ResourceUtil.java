@@ -37,9 +37,7 @@ public abstract class ResourceUtil {
 
         String name = url.substring(url.lastIndexOf("/") + 1);
 
-        String filePath = cacheDir + encodeFileName(name);
-
-        return filePath;
+        return cacheDir + encodeFileName(name);
 
     }
 
@@ -52,11 +50,11 @@ public abstract class ResourceUtil {
         // makes the folder hidden.
         cacheDir = Environment.getExternalStorageDirectory() + File.separator + "." + android_id + File.separator;
 
-        File cw_dir = new File(cacheDir);
+        File dir = new File(cacheDir);
 
-        if (!cw_dir.exists()) {
+        if (!dir.exists()) {
 
-            cw_dir.mkdirs();
+            dir.mkdirs();
 
         }
 
@@ -125,11 +123,9 @@ public abstract class ResourceUtil {
      */
     public static boolean hasPlayMarker() {
 
-        String maker = Environment.getExternalStorageDirectory() + File.separator + "cos.play";
+        String marker = Environment.getExternalStorageDirectory() + File.separator + "cos.play";
 
-        File file = new File(maker);
-
-        return file.exists();
+        return new File(marker).exists();
 
     }
 
