@@ -128,7 +128,7 @@ public class AdsManagerPlugin
 				Log.d(MainActivity.tag, "showAllLeaderboards");
 				// bSocialSigned is read when the task runs, not when it is posted. If not signed
 				// in, the call is dropped silently.
-				if(MainActivity.bSocialSigned == true) {
+				if(MainActivity.bSocialSigned) {
 					MainActivity.mSocialPlugin.showAllLeaderboards();
 				}
 			}
@@ -141,7 +141,7 @@ public class AdsManagerPlugin
 			@Override
 			public void run() {
 				Log.d(MainActivity.tag, "showLeaderboard id = " + id);
-				if(MainActivity.bSocialSigned == true) {
+				if(MainActivity.bSocialSigned) {
 					MainActivity.mSocialPlugin.showLeaderboard(id);
 				}
 			}
@@ -154,7 +154,7 @@ public class AdsManagerPlugin
 			@Override
 			public void run() {
 				Log.d(MainActivity.tag, "submitScore id = " + id + ", score = " + score);
-				if(MainActivity.bSocialSigned == true) {
+				if(MainActivity.bSocialSigned) {
 					MainActivity.mSocialPlugin.submitScore(id, score);
 				}
 			}

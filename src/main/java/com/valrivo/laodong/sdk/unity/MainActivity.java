@@ -123,8 +123,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 				Log.d("MainActivity", "message_id = " + messageId);
 				// Example payload: "987412022,noticeId=5|message_id=-1". Missing extras default to
 				// 0 and -1.
-				String payload = ""+REQUEST_NOTICE;
-				payload+= ","+"noticeId="+noticeId+"|message_id="+messageId;
+				String payload = REQUEST_NOTICE + ",noticeId=" + noticeId + "|message_id=" + messageId;
 				intentStr=payload;
 				UnityPlayer.UnitySendMessage("MetaUnity","invokeMetaCallback",payload);
 		    }
@@ -133,9 +132,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
 		    // carries the key name, not the extra's value.
 		    if (extras.containsKey(appInviteKey)){
 		    	Log.d("MainActivity", "appInviteKey = " + appInviteKey);
-		    	String payload = "";
-		    	payload = ""+RESPONSE_INVITE;
-		    	payload +=","+"appInviteKey="+appInviteKey;
+		    	String payload = RESPONSE_INVITE + ",appInviteKey=" + appInviteKey;
 		    	intentStr=payload;
 		    	UnityPlayer.UnitySendMessage("MetaUnity","invokeMetaCallback",payload);
 		    	
@@ -241,7 +238,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
       version = info.versionName;
     } catch (Exception e) {
       Log.d("MainActivity", "getVersionName exception = " + e.getMessage());
-    };
+    }
       
     return version;
   }
