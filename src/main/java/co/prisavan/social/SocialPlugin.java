@@ -35,7 +35,7 @@ public class SocialPlugin {
 
     }
 
-    public boolean isSinedIn() {
+    public boolean isSignedIn() {
 
         return signedIn;
 

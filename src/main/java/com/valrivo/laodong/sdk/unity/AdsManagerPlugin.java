@@ -104,9 +104,9 @@ public class AdsManagerPlugin
 	public int socialSignedIn() {
 		// Runs on the calling thread, not the UI thread. bSocialSigned is only logged here.
 		Log.d(MainActivity.tag, "MainActivity.bSocialSigned = " + MainActivity.bSocialSigned);
-		Log.d(MainActivity.tag, "MainActivity.mSocialPlugin.isSinedIn() = " + MainActivity.mSocialPlugin.isSinedIn());
-		// Returns 1 or 0 rather than a boolean. The answer comes from isSinedIn.
-		return MainActivity.mSocialPlugin.isSinedIn() ? 1 : 0;
+		Log.d(MainActivity.tag, "MainActivity.mSocialPlugin.isSignedIn() = " + MainActivity.mSocialPlugin.isSignedIn());
+		// Returns 1 or 0 rather than a boolean. The answer comes from isSignedIn.
+		return MainActivity.mSocialPlugin.isSignedIn() ? 1 : 0;
 	}
 
 	//登录gms

@@ -65,7 +65,7 @@ public class MainActivity extends UnityPlayerNativeActivity {
       }  
     }, false);
     // Starting value only; the listener updates it afterwards.
-    bSocialSigned = mSocialPlugin.isSinedIn();
+    bSocialSigned = mSocialPlugin.isSignedIn();
 
     sAdPlugin = new AdPlugin(this);
     Log.d(tag, "new AdPlugin(this)");
